@@ -35,6 +35,13 @@ public class Main extends JavaPlugin implements Listener {
         this.password = getConfig().getString("DataBase.password");
         this.port = getConfig().getInt("DataBase.port");
         this.enabled = getConfig().getBoolean("DataBase.enabled");
+        if (this.enabled) {
+            try {
+                openConnection();
+            } catch (SQLException | ClassNotFoundException e) {
+                Bukkit.getConsoleSender().sendMessage("§7[§2OneMoreSlot§7] §c" + e.getMessage());
+            }
+        }
 
         Bukkit.getConsoleSender().sendMessage("§7[§2OneMoreSlot§7] §aPlugin enabled!");
         Bukkit.getPluginManager().registerEvents(this, this);
