@@ -1,6 +1,6 @@
 package me.franco.oms;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
@@ -25,7 +25,7 @@ public class CustomMessages implements Listener{
 
         // Each motd-onjoin entry goes out as a separate chat line; a missing key gives an empty
         // list, so nothing is sent.
-        ArrayList<String> motd = (ArrayList<String>) this.main.getConfig().getStringList("motd-onjoin");
+        List<String> motd = this.main.getConfig().getStringList("motd-onjoin");
         for(int i = 0; i < motd.size(); i++) {
             event.getPlayer().sendMessage(ChatColor.translateAlternateColorCodes('&',
                     motd.get(i)));
