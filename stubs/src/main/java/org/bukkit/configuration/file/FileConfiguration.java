@@ -46,7 +46,7 @@ public class FileConfiguration {
 
 	public List<String> getStringList(String path) {
 		Object value = get(path);
-		return value instanceof List ? new ArrayList<>((List<String>) value) : new ArrayList<>();
+		return value instanceof List ? (List<String>) value : new ArrayList<>();
 	}
 
 	public void save() throws IOException {
